@@ -1,0 +1,17 @@
+package com.cyrilix.ocn;
+
+/**
+ * Calls initCurrencyUpdates on the dashboard each time it runs.
+ */
+class DashBoardRefreshRunnable implements Runnable {
+    final DashBoardActivity activity;
+
+    DashBoardRefreshRunnable(DashBoardActivity dashBoardActivity) {
+        this.activity = dashBoardActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.initCurrencyUpdates();
+    }
+}

@@ -1,0 +1,30 @@
+package com.cyrilix.ocn;
+
+import android.widget.Toast;
+
+import com.price.bch.R;
+
+/**
+ * On failure it shows a short toast (duration 0 is Toast.LENGTH_SHORT). It then restores the
+ * refresh button and header so another refresh can be tried.
+ */
+class PriceErrorListener implements com.a.a.u {
+
+    final DashBoardActivity activity;
+
+    PriceErrorListener(DashBoardActivity dashBoardActivity) {
+        this.activity = dashBoardActivity;
+    }
+
+    @Override
+    public void a(com.a.a.aa error) {
+        Toast.makeText(activity, "Check Your Internet Connection!!\nThen Refresh Again", 0).show();
+        try {
+            activity.refreshButton.clearAnimation();
+            activity.refreshButton.setEnabled(true);
+            activity.headText.setText(activity.getResources().getText(R.string.main_head));
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+    }
+}

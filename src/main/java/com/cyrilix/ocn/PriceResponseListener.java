@@ -1,0 +1,78 @@
+package com.cyrilix.ocn;
+
+import android.util.Log;
+import android.view.View;
+
+import com.price.bch.R;
+
+import java.math.BigDecimal;
+import java.math.MathContext;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Success listener for the dashboard rate request. It fills the rate field and the converted
+ * price.
+ */
+class PriceResponseListener implements com.a.a.v<String> {
+    final DashBoardActivity activity;
+
+    PriceResponseListener(DashBoardActivity dashBoardActivity) {
+        this.activity = dashBoardActivity;
+    }
+
+    @Override
+    public void a(String str) {
+        updatePrice(str);
+    }
+
+    public void updatePrice(String json) {
+        Log.e("response for INR", json);
+        try {
+            // The refresh button is restored before parsing, so a JSON failure below still leaves
+            // it usable.
+            activity.refreshButton.clearAnimation();
+            activity.refreshButton.setEnabled(true);
+            activity.headText.setText(activity.getResources().getText(R.string.main_head));
+            JSONObject jsonObject = new JSONObject(json);
+            JSONObject jsonObjectRates = jsonObject.getJSONObject("data").getJSONObject("rates");
+            // Looks up the rate keyed by rateCalculator.getCountry(). A missing key throws
+            // JSONException and leaves both fields as they were.
+            String lastRate = jsonObjectRates.getString("" + activity.rateCalculator.getCountry());
+            if (lastRate != null && !lastRate.equals("")) {
+                activity.usdPriceText.setVisibility(View.VISIBLE);
+                activity.usdPriceText.setText(lastRate);
+                activity.usdPriceIcon.setVisibility(View.GONE);
+            } else {
+                activity.usdPriceText.setVisibility(View.GONE);
+                activity.usdPriceIcon.setVisibility(View.VISIBLE);
+            }
+            // Without a rate there is nothing to multiply, so the converted price shows its icon
+            // instead.
+            if (lastRate == null || lastRate.equals("")) {
+                activity.currentRatePriceText.setVisibility(View.GONE);
+                activity.currentRateIcon.setVisibility(View.VISIBLE);
+                return;
+            }
+            // countryName holds the coin's USD price, set by DashBoardCoinSummaryListener.
+            double intBitcoin = Double.valueOf(activity.countryName);
+            double intCurrencyPrice = Double.valueOf(lastRate);
+            DashBoardActivity.lastPrice = intBitcoin * intCurrencyPrice;
+            BigDecimal providedBitcoinByUser = new BigDecimal(activity.countryName);
+            BigDecimal currentCurrencyRate = new BigDecimal(lastRate);
+            // Example: "1234.5" times "0.9" gives 1111.05, stored with 8 decimals rounded up as
+            // "1111.05000000". The screen shows the double product with 2 decimals, "1111.05".
+            BigDecimal resultOfRateCalc = currentCurrencyRate.multiply(providedBitcoinByUser, MathContext.UNLIMITED);
+            resultOfRateCalc = resultOfRateCalc.setScale(8, BigDecimal.ROUND_CEILING);
+            Log.e("MAIN", "DATA : intBitcoin :" + String.valueOf(intBitcoin) + " intCurrencyPrice :" + String.valueOf(intCurrencyPrice));
+            activity.rateCalculator.setCountryCurrentRate("" + resultOfRateCalc);
+            activity.currentRatePriceText.setVisibility(View.VISIBLE);
+            // String.format uses the default locale, so the decimal separator can be a comma.
+            activity.currentRatePriceText.setText(String.format("%.2f", Double.parseDouble(String.valueOf(DashBoardActivity.lastPrice))));
+            activity.currentRateIcon.setVisibility(View.GONE);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

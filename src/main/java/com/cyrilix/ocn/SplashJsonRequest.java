@@ -1,0 +1,13 @@
+package com.cyrilix.ocn;
+
+/**
+ * Request used for the splash coin summary call. It only adds a reference to the activity.
+ */
+class SplashJsonRequest extends com.a.a.a.o {
+    final SplashActivity activity;
+
+    SplashJsonRequest(SplashActivity splashActivity, int i, String str, com.a.a.v listener, com.a.a.u listener1) {
+        super(i, str, listener, listener1);
+        this.activity = splashActivity;
+    }
+}

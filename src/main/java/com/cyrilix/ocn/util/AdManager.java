@@ -1,0 +1,47 @@
+package com.cyrilix.ocn.util;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.j;
+import com.price.bch.R;
+
+public class AdManager {
+
+
+    /**
+     * AdEventListener sets and clears this flag, and AdLoadRunnable checks it.
+     */
+    static public boolean adOpen = false;
+    static public j interstitialAd;
+
+
+    // Shows the interstitial once it has finished loading.
+    static public void showAdIfReady() {
+        if (!interstitialAd.a()) return;
+        Log.e("Ads", "Request Show");
+        interstitialAd.b();
+    }
+
+
+    /**
+     * This must run before showAdIfReady, because interstitialAd stays null until it does.
+     */
+    static public void initAds(Activity activity) {
+        // Create the interstitial.
+        interstitialAd = new j(activity);
+        interstitialAd.a(activity.getString(R.string.interstitial_full_screen));
+
+        // Build the ad request
+        final d_2 adRequest = new com.google.android.gms.ads.f().a();
+
+        // When called on the UI thread, this runs the load at once, before the listener below is
+        // registered.
+        activity.runOnUiThread(new AdLoadRunnable(adRequest));
+
+        // Register the listener for ad events.
+        interstitialAd.a(new AdEventListener());
+    }
+
+}
