@@ -55,10 +55,10 @@ class DashBoardCoinSummaryListener implements com.a.a.v<String> {
                 activity.countryName = coinPriceUsd;
                 activity.lastValuePriceText.setText(coinPriceUsd);
                 activity.lastValuePriceText.setVisibility(View.VISIBLE);
-                activity.lastValueIcon.setVisibility(View.GONE);
+                activity.lastValuePriceIcon.setVisibility(View.GONE);
             } else {
                 activity.lastValuePriceText.setVisibility(View.GONE);
-                activity.lastValueIcon.setVisibility(View.VISIBLE);
+                activity.lastValuePriceIcon.setVisibility(View.VISIBLE);
             }
             // price_btc is shown in the buy price field.
             if (coinPriceBtc != null && !coinPriceBtc.equals("")) {

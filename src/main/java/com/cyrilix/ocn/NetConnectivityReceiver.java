@@ -42,7 +42,7 @@ class NetConnectivityReceiver extends BroadcastReceiver {
                 activity.stopRatesTimer();
                 activity.headText.setText(activity.getResources().getText(R.string.main_no_connectivity));
                 activity.lastValuePriceText.setVisibility(View.GONE);
-                activity.lastValueIcon.setVisibility(View.VISIBLE);
+                activity.lastValuePriceIcon.setVisibility(View.VISIBLE);
                 activity.buyPriceText.setVisibility(View.GONE);
                 activity.buyPriceIcon.setVisibility(View.VISIBLE);
                 activity.volumePriceText.setVisibility(View.GONE);

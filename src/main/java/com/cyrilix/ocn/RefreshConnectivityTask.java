@@ -26,7 +26,7 @@ class RefreshConnectivityTask implements Runnable {
             } else {
                 timerTask.activity.headText.setText(timerTask.activity.getResources().getText(R.string.main_no_connectivity));
                 timerTask.activity. lastValuePriceText.setVisibility(View.GONE);
-                timerTask.activity. lastValueIcon.setVisibility(View.VISIBLE);
+                timerTask.activity. lastValuePriceIcon.setVisibility(View.VISIBLE);
                 timerTask.activity. volumePriceText.setVisibility(View.GONE);
                 timerTask.activity.volumeIcon.setVisibility(View.VISIBLE);
                 timerTask.activity. lowPriceText.setVisibility(View.GONE);

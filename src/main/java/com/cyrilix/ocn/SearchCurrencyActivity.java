@@ -48,7 +48,7 @@ public class SearchCurrencyActivity extends android.support.v7.a.u implements Vi
      * The cancel icon acts only while this is true. It is reset to false once the full list is
      * back.
      */
-    private boolean isSearching = false;
+    boolean isSearching = false;
     public int defaultSpanCount = 1;
     public int gridSpanCount = 2;
 

@@ -1,6 +1,7 @@
 package com.cyrilix.ocn;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -36,6 +37,10 @@ public class SplashActivity extends android.support.v7.a.u {
     private boolean finishOnResume = false;
     SplashActivity splashActivity;
     String usdRate,currencyRate,countryCode,coinName,coinSymbol,coinRank,coinPriceUsd,coinPriceBtc,coinVolume,marketCap;
+    /**
+     * The stored currency's rate against USD, read by the third request.
+     */
+    String usdSelectedCountry;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +55,7 @@ public class SplashActivity extends android.support.v7.a.u {
             if (ConnectionUtil.isConnected(this)) {
                 // Online starts country detection after 500 ms. Offline goes on after
                 // splashDelayMillis (1500 ms).
-                new Handler().postDelayed(new SplashCountryTask(this), 500);
+                new Handler().postDelayed(new CountryLookupTask(this), 500);
             } else {
                 new Handler().postDelayed(new SplashProceedTask(this), splashDelayMillis);
             }
@@ -67,6 +72,12 @@ public class SplashActivity extends android.support.v7.a.u {
     }
 
     final void startDashboard() {
+        Intent intent = new Intent(this, DashBoardActivity.class);
+        intent.putExtra("strBitUSD", usdRate);
+        intent.putExtra("strBitSelectedCountry", currencyRate);
+        intent.putExtra("strUsdSelectCountry", usdSelectedCountry);
+        startActivity(intent);
+        finishOnResume = true;
     }
 
     /**
