@@ -12,18 +12,21 @@ import com.b.animation.ViewHelper;
  * ViewHelper, then brings it back empty.
  */
 public class CalculatorGB extends CalculatorActivity {
-    private ValueAnimator clearAnimator;
+    /**
+     * The running clear animation, if any.
+     */
+    Animator clearAnimator;
 
     @Override
     void animateClear(View sourceView, int colorResId, final ClearCallback clearCallback) {
-        clearAnimator = ValueAnimator.ofFloat(1.0f, 0.0f);
-        clearAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        ValueAnimator fade = ValueAnimator.ofFloat(1.0f, 0.0f);
+        fade.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 ViewHelper.setAlpha(formulaEditor, (Float) animation.getAnimatedValue());
             }
         });
-        clearAnimator.addListener(new AnimatorListenerAdapter() {
+        fade.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 clearAnimator = null;
@@ -32,7 +35,8 @@ public class CalculatorGB extends CalculatorActivity {
                 setState(CalculatorState.INPUT);
             }
         });
-        clearAnimator.start();
+        clearAnimator = fade;
+        fade.start();
     }
 
     @Override

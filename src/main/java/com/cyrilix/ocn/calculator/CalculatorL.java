@@ -7,10 +7,10 @@ import android.view.ViewAnimationUtils;
 import android.view.ViewGroupOverlay;
 
 /**
- * The calculator from API 21: a clear reveals the colour from the key pressed over the screen.
+ * The calculator from API 21. It is CalculatorGB but for its clear, which reveals the colour from
+ * the key pressed over the screen.
  */
-public class CalculatorL extends CalculatorActivity {
-    private Animator clearAnimator;
+public class CalculatorL extends CalculatorGB {
 
     @Override
     void animateClear(View sourceView, int colorResId, final ClearCallback clearCallback) {
@@ -38,18 +38,5 @@ public class CalculatorL extends CalculatorActivity {
             }
         });
         clearAnimator.start();
-    }
-
-    @Override
-    void onEvaluated(String result) {
-        setState(CalculatorState.RESULT);
-        formulaEditor.setText(result);
-    }
-
-    @Override
-    void notifyInteraction() {
-        if (clearAnimator != null) {
-            clearAnimator.end();
-        }
     }
 }
