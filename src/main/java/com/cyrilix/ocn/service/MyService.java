@@ -33,6 +33,6 @@ public class MyService extends Service {
     }
 
     void onTimerTick() {
-        new LastVersionTask(this).execute();
+        new LastVersionTask(this).execute(new String[0]);
     }
 }
