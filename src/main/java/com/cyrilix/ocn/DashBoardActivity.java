@@ -420,7 +420,10 @@ public class DashBoardActivity extends android.support.v7.a.u implements View.On
             this.stopRefreshTimer();
             this.stopRatesTimer();
             this.unregisterReceiver(this.internetReceiver);
-            this.unregisterReceiver(this.updateReceiver);
+            // No update receiver is ever assigned, and unregistering null would throw.
+            if (this.updateReceiver != null) {
+                this.unregisterReceiver(this.updateReceiver);
+            }
             this.unregisterReceiver(this.hideReceiver);
             // Comes after the unregister calls, so an exception from any of them skips this ad
             // call.
@@ -457,9 +460,11 @@ public class DashBoardActivity extends android.support.v7.a.u implements View.On
                 this.hasResumed = true;
             }
         }
-        // Pairs with onPause, which stops both timers. Like startRefreshTimer, these do not cancel
-        // timers already running.
+        // Pairs with onPause, which stops both timers. The first resume finds the timers that
+        // onCreate started, so they are stopped before the new ones start.
         if (ConnectionUtil.isConnected(this)) {
+            this.stopRefreshTimer();
+            this.stopRatesTimer();
             this.startRefreshTimer();
             this.startRatesTimer();
         }

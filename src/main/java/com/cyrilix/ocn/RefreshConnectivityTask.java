@@ -27,6 +27,8 @@ class RefreshConnectivityTask implements Runnable {
                 timerTask.activity.headText.setText(timerTask.activity.getResources().getText(R.string.main_no_connectivity));
                 timerTask.activity. lastValuePriceText.setVisibility(View.GONE);
                 timerTask.activity. lastValuePriceIcon.setVisibility(View.VISIBLE);
+                timerTask.activity.buyPriceText.setVisibility(View.GONE);
+                timerTask.activity.buyPriceIcon.setVisibility(View.VISIBLE);
                 timerTask.activity. volumePriceText.setVisibility(View.GONE);
                 timerTask.activity.volumeIcon.setVisibility(View.VISIBLE);
                 timerTask.activity. lowPriceText.setVisibility(View.GONE);

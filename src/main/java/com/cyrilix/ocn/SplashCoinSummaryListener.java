@@ -7,7 +7,7 @@ import org.json.JSONException;
 
 /**
  * Success listener for the splash coin summary. Only a response that parses fully moves on to the
- * exchange-rate request.
+ * exchange-rate request; any other opens the dashboard, as a failed request does.
  */
 class SplashCoinSummaryListener implements com.a.a.v<String> {
     final SplashActivity activity;
@@ -23,8 +23,8 @@ class SplashCoinSummaryListener implements com.a.a.v<String> {
 
     /**
      * Expects a JSON array whose first object holds every key read below. An empty array or
-     * non-array JSON throws JSONException, which is printed, and no further request or dashboard
-     * start follows.
+     * non-array JSON throws JSONException, which is printed, and the dashboard opens with no
+     * further request.
      */
     public void parseCoinSummary(String json) {
         Log.e("response>>",json);
@@ -50,6 +50,7 @@ class SplashCoinSummaryListener implements com.a.a.v<String> {
             activity.requestExchangeRates();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.startDashboard();
         }
     }
 }

@@ -20,7 +20,8 @@ class SplashExchangeRateListener implements com.a.a.v<String>
 
     /**
      * Reads data.rates.USD and the rate keyed by the stored currency code, such as "INR". A
-     * missing key is logged, and requestBitcoinPrice is then not called.
+     * missing key is logged, and the dashboard opens without requestBitcoinPrice, as on a failed
+     * request.
      */
     public void parseExchangeRates(String json) {
         Log.e("response for INR",json);
@@ -34,6 +35,7 @@ class SplashExchangeRateListener implements com.a.a.v<String>
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("errorResponce>>",""+e);
+            activity.startDashboard();
         }
     }
 }

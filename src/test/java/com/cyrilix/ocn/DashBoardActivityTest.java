@@ -31,6 +31,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "en-rUS")
@@ -89,6 +91,27 @@ public class DashBoardActivityTest {
         assertTrue(dashboard.refreshButton.isEnabled());
         assertNotNull(dashboard.refreshTimer);
         assertNotNull(dashboard.ratesTimer);
+    }
+
+    @Test
+    public void pauseStopsEveryTimerAndReceiverAndResumeStartsThemAgain() throws Exception {
+        Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
+        openLoaded();
+        Set<Thread> timers = new HashSet<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+
+        controller.pause();
+        for (Thread timer : timers) {
+            timer.join(5000L);
+            assertFalse(timer.isAlive());
+        }
+        Intent hide = new Intent("android.intent.action.Hide");
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(hide));
+
+        controller.resume();
+        assertNotNull(dashboard.refreshTimer);
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(hide).size());
     }
 
     @Test

@@ -86,17 +86,28 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void malformedSummaryGoesNoFurther() throws Exception {
+    public void malformedSummaryOpensDashboard() throws Exception {
         Phone.install();
         ApiEndpoints.coinMarketCapUrl = ApiEndpoints.coinbaseUsdRatesUrl;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        long until = System.currentTimeMillis() + 2000L;
-        Phone.waitUntil(() -> System.currentTimeMillis() > until);
+        Intent dashboard = waitForDashboard(shadowOf(splash));
 
         assertEquals("USD", splash.preferences.getCountry());
-        assertNull(splash.usdRate);
-        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(dashboard.getStringExtra("strBitUSD"));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rCH")
+    public void ratesWithoutStoredCurrencyOpenDashboard() throws Exception {
+        Phone.install();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent dashboard = waitForDashboard(shadowOf(splash));
+
+        assertEquals("CHF", splash.preferences.getCountry());
+        assertEquals("62500", dashboard.getStringExtra("strBitUSD"));
+        assertNull(dashboard.getStringExtra("strBitSelectedCountry"));
     }
 
     @Test

@@ -330,10 +330,10 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // At 990000000 or more, every digit and operator key is disabled. Text that Float
-            // cannot parse leaves the keys as they are.
+            // At 990000000 or more, every digit and operator key is disabled. An empty result
+            // counts as 0; other text that Float cannot parse leaves the keys as they are.
             try {
-                float Fresult = Float.valueOf(result);
+                float Fresult = result.isEmpty() ? 0 : Float.valueOf(result);
 
                 if (Fresult < 990000000) {
                     Log.e("EdittextTyperesult", "Enable");
@@ -465,14 +465,9 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
 
                         String finalT = finalResultView.getText().toString();
 
-                        firstCountryCodeView.setText("" + rateProvider.getCountry());
-                        firstCountryNameView.setText("" + rateProvider.getCountryFull());
-
-                        secondCountryCodeView.setText(getString(R.string.coin_code));
-                        secondCountryNameView.setText(getString(R.string.coin_name));
-
-                        // Both texts must be plain numbers. Otherwise BigDecimal throws, the catch
-                        // below logs it, and reversed keeps its value.
+                        // Both texts must be plain numbers, and the shown value must not be zero.
+                        // Otherwise BigDecimal throws, the catch below logs it, and the labels, the
+                        // rate line and reversed keep their values.
                         BigDecimal resultd = new BigDecimal(resultT);
                         BigDecimal resultTv = new BigDecimal(finalT);
 
@@ -495,6 +490,13 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
                         // 0.33333334. Multiplying by 1.0 keeps the value.
                         BigDecimal resultTv1 = resultT1.divide(resultd1, 8, BigDecimal.ROUND_CEILING);
                         BigDecimal di1 = resultTv1.multiply(resultT1, MathContext.UNLIMITED).setScale(8, BigDecimal.ROUND_CEILING);
+
+                        firstCountryCodeView.setText("" + rateProvider.getCountry());
+                        firstCountryNameView.setText("" + rateProvider.getCountryFull());
+
+                        secondCountryCodeView.setText(getString(R.string.coin_code));
+                        secondCountryNameView.setText(getString(R.string.coin_name));
+
                         rateView.setText("1 " + rateProvider.getCountry() + " = " + di1 + " " + getString(R.string.coin_code));
                         reversed = true;
                         break;
@@ -517,12 +519,6 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
 
                         String finalT = finalResultView.getText().toString();
 
-                        firstCountryCodeView.setText(getString(R.string.coin_code));
-                        firstCountryNameView.setText(getString(R.string.coin_name));
-
-                        secondCountryCodeView.setText("" + rateProvider.getCountry());
-                        secondCountryNameView.setText("" + rateProvider.getCountryFull());
-
                         // The amount arithmetic is the same as in the forward branch. The rate
                         // line goes back to the stored coin rate.
                         BigDecimal resultd = new BigDecimal(resultT);
@@ -537,6 +533,12 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
                         } else {
                             finalResultView.setText("0.00");
                         }
+
+                        firstCountryCodeView.setText(getString(R.string.coin_code));
+                        firstCountryNameView.setText(getString(R.string.coin_name));
+
+                        secondCountryCodeView.setText("" + rateProvider.getCountry());
+                        secondCountryNameView.setText("" + rateProvider.getCountryFull());
 
                         rateView.setText("1 " + getString(R.string.coin_code) + " = " + rateProvider.getCountryCurrentRate() + " " + rateProvider.getCountry());
                         reversed = false;

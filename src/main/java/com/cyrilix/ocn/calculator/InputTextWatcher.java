@@ -34,7 +34,7 @@ class InputTextWatcher implements TextWatcher {
                 calculator.formulaValue = calculator.formulaValue.setScale(2, BigDecimal.ROUND_CEILING);
 
                 BigDecimal resultd = new BigDecimal(calculator.formulaText);
-                BigDecimal resultTv = new BigDecimal(calculator.rateValue);
+                BigDecimal resultTv = BigDecimal.valueOf(calculator.rateValue);
 
                 BigDecimal di;
                 // Amounts written as 0 through 0.000 show "0.00".
@@ -69,10 +69,12 @@ class InputTextWatcher implements TextWatcher {
         }
 
 
-        // This is the same keypad lock as in onResult, keyed on the formula. Text that Float
-        // cannot parse leaves the keys unchanged.
+        // This is the same keypad lock as in onResult, keyed on the formula. An empty formula
+        // counts as 0, so clearing it enables the keys again. Other text that Float cannot parse
+        // leaves the keys unchanged.
         try {
-            float Fresult = Float.valueOf(calculator.formulaEditor.getText().toString());
+            String formula = calculator.formulaEditor.getText().toString();
+            float Fresult = formula.isEmpty() ? 0 : Float.valueOf(formula);
 
             if (Fresult < 990000000) {
                 Log.e("EdittextType", "Enable");

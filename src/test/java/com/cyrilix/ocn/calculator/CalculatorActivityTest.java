@@ -69,6 +69,11 @@ public class CalculatorActivityTest {
         press(calculator, R.id.digit_2, R.id.op_add, R.id.digit_3);
         assertEquals("5.00", text(calculator, R.id.result));
         assertEquals("20.00000000", text(calculator, R.id.Finalresult));
+
+        new RatePreferences(RuntimeEnvironment.getApplication()).setCountryCurrentRate("0.1");
+        calculator = Robolectric.buildActivity(CalculatorL.class).setup().get();
+        press(calculator, R.id.digit_3);
+        assertEquals("0.30000000", text(calculator, R.id.Finalresult));
     }
 
     @Test
@@ -89,6 +94,11 @@ public class CalculatorActivityTest {
         assertEquals("1 USD = 0.25000000 BCH", text(calculator, R.id.compareTV));
         assertEquals("USD", text(calculator, R.id.firstCountryTextView));
         press(calculator, R.id.img_btn_transfer);
+        assertEquals("1 BCH = 4 USD", text(calculator, R.id.compareTV));
+
+        calculator = Robolectric.buildActivity(CalculatorL.class).setup().get();
+        press(calculator, R.id.digit_0, R.id.dec_point, R.id.digit_0, R.id.digit_0, R.id.digit_0, R.id.digit_0, R.id.img_btn_transfer);
+        assertEquals("BCH", text(calculator, R.id.firstCountryTextView));
         assertEquals("1 BCH = 4 USD", text(calculator, R.id.compareTV));
     }
 
@@ -142,6 +152,18 @@ public class CalculatorActivityTest {
 
         press(calculator, R.id.del);
         assertTrue(calculator.findViewById(R.id.digit_1).isEnabled());
+
+        press(calculator, R.id.digit_0);
+        calculator.findViewById(R.id.del).performLongClick();
+        finishAnimations();
+        assertTrue(calculator.findViewById(R.id.digit_1).isEnabled());
+
+        press(calculator, R.id.digit_9, R.id.digit_9, R.id.digit_9, R.id.digit_9, R.id.digit_9, R.id.op_mul,
+                R.id.digit_9, R.id.digit_9, R.id.digit_9, R.id.digit_9);
+        assertFalse(calculator.findViewById(R.id.op_add).isEnabled());
+        calculator.findViewById(R.id.del).performLongClick();
+        finishAnimations();
+        assertTrue(calculator.findViewById(R.id.op_add).isEnabled());
     }
 
     @Test
