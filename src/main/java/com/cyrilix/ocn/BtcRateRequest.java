@@ -1,14 +1,17 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * Request used for the splash exchange-rate call against BTC. It only adds a reference to the
  * activity.
  */
-class BtcRateRequest extends com.a.a.a.o {
+class BtcRateRequest extends StringRequest {
     final SplashActivity activity;
 
-    BtcRateRequest(SplashActivity splashActivity, int i, String str, com.a.a.v listener, com.a.a.u listener1) {
-        super(i, str, listener, listener1);
+    BtcRateRequest(SplashActivity splashActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = splashActivity;
     }
 }

@@ -13,6 +13,11 @@ import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d_2;
 import com.price.bch.R;
@@ -215,7 +220,7 @@ public class DashBoardActivity extends android.support.v7.a.u implements View.On
     }
     
     final void fetchRates() {
-        final com.a.a.r queue = com.a.a.a.p.a(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         // Set before the request is queued; any earlier exception in this method leaves it
         // unchanged.
         DashBoardActivity.isLoading = true;
@@ -242,29 +247,29 @@ public class DashBoardActivity extends android.support.v7.a.u implements View.On
         final String coinMarketCapUrl = ApiEndpoints.coinMarketCapUrl;
         final DashBoardCoinSummaryListener successListener = new DashBoardCoinSummaryListener(this);
         final RateErrorListener errorListener = new RateErrorListener(this);
-        final com.a.a.a.o request = new RateRequest(this, 0, coinMarketCapUrl, successListener, errorListener);
-        request.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        queue.a(request);
+        final StringRequest request = new RateRequest(this, Request.Method.GET, coinMarketCapUrl, successListener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
     }
     
     final void fetchUsdRate() {
-        final com.a.a.r queue = com.a.a.a.p.a(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         final String coinbaseBtcRatesUrl = ApiEndpoints.coinbaseBtcRatesUrl;
         final UsdSuccessListener successListener = new UsdSuccessListener(this);
         final UsdErrorListener errorListener = new UsdErrorListener(this);
-        final com.a.a.a.o request = new DashBoardJsonRequest(this, 0, coinbaseBtcRatesUrl, successListener, errorListener);
-        request.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        queue.a(request);
+        final StringRequest request = new DashBoardJsonRequest(this, Request.Method.GET, coinbaseBtcRatesUrl, successListener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
     }
     
     final void fetchInrRate() {
-        final com.a.a.r queue = com.a.a.a.p.a(this);
+        final RequestQueue queue = Volley.newRequestQueue(this);
         final String coinbaseUsdRatesUrl = ApiEndpoints.coinbaseUsdRatesUrl;
         final PriceResponseListener successListener = new PriceResponseListener(this);
         final PriceErrorListener errorListener = new PriceErrorListener(this);
-        final com.a.a.a.o request = new DashBoardRequest(this, 0, coinbaseUsdRatesUrl, successListener, errorListener);
-        request.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        queue.a(request);
+        final StringRequest request = new DashBoardRequest(this, Request.Method.GET, coinbaseUsdRatesUrl, successListener, errorListener);
+        request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        queue.add(request);
     }
     
     public void hideSystemUi() {

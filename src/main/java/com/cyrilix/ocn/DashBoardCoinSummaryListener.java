@@ -3,6 +3,7 @@ package com.cyrilix.ocn;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.price.bch.R;
 
 import org.json.JSONArray;
@@ -11,7 +12,7 @@ import org.json.JSONArray;
  * Success listener for the dashboard coin summary. It fills rank, price, change, volume and supply
  * fields, then requests the USD rate.
  */
-class DashBoardCoinSummaryListener implements com.a.a.v<String> {
+class DashBoardCoinSummaryListener implements Response.Listener<String> {
     final DashBoardActivity activity;
 
     DashBoardCoinSummaryListener(DashBoardActivity dashBoardActivity) {
@@ -19,7 +20,7 @@ class DashBoardCoinSummaryListener implements com.a.a.v<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         updateDashboard(str);
     }
 

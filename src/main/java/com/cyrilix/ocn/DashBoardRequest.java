@@ -1,10 +1,13 @@
 package com.cyrilix.ocn;
 
-class DashBoardRequest extends com.a.a.a.o {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+class DashBoardRequest extends StringRequest {
     final DashBoardActivity activity;
 
-    DashBoardRequest(DashBoardActivity dashBoardActivity, int i, String str, com.a.a.v listener, com.a.a.u listener1) {
-        super(i, str, listener, listener1);
+    DashBoardRequest(DashBoardActivity dashBoardActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = dashBoardActivity;
     }
 }

@@ -2,13 +2,15 @@ package com.cyrilix.ocn;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.price.bch.R;
 
 /**
  * On failure it shows a short toast (duration 0 is Toast.LENGTH_SHORT). It then restores the
  * refresh button and header so another refresh can be tried.
  */
-class PriceErrorListener implements com.a.a.u {
+class PriceErrorListener implements Response.ErrorListener {
 
     final DashBoardActivity activity;
 
@@ -17,7 +19,7 @@ class PriceErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa error) {
+    public void onErrorResponse(VolleyError error) {
         Toast.makeText(activity, "Check Your Internet Connection!!\nThen Refresh Again", 0).show();
         try {
             activity.refreshButton.clearAnimation();

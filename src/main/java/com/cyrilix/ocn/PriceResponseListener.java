@@ -3,6 +3,7 @@ package com.cyrilix.ocn;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import com.price.bch.R;
 
 import java.math.BigDecimal;
@@ -15,7 +16,7 @@ import org.json.JSONObject;
  * Success listener for the dashboard rate request. It fills the rate field and the converted
  * price.
  */
-class PriceResponseListener implements com.a.a.v<String> {
+class PriceResponseListener implements Response.Listener<String> {
     final DashBoardActivity activity;
 
     PriceResponseListener(DashBoardActivity dashBoardActivity) {
@@ -23,7 +24,7 @@ class PriceResponseListener implements com.a.a.v<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         updatePrice(str);
     }
 

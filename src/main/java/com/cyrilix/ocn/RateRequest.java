@@ -1,13 +1,16 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * Request type for the dashboard coin summary call. It only adds a reference to the activity.
  */
-class RateRequest extends com.a.a.a.o {
+class RateRequest extends StringRequest {
     final DashBoardActivity activity;
 
-    RateRequest(DashBoardActivity dashBoardActivity, int i, String str, com.a.a.v listener, com.a.a.u listener1) {
-        super(i, str, listener, listener1);
+    RateRequest(DashBoardActivity dashBoardActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = dashBoardActivity;
     }
 }

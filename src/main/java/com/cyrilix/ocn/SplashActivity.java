@@ -11,6 +11,11 @@ import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.price.bch.R;
 import com.cyrilix.ocn.util.ApiEndpoints;
 import com.cyrilix.ocn.util.ConnectionUtil;
@@ -160,11 +165,11 @@ public class SplashActivity extends android.support.v7.a.u {
         Log.e("country>>","dataLoad");
         String COINRequestUrl =  ApiEndpoints.coinMarketCapUrl;
         preferences.getCountry();
-        final com.a.a.r selectionRequestQueue = com.a.a.a.p.a(this);
-        com.a.a.a.o stringRequest = new SplashJsonRequest(this, 0, COINRequestUrl,
+        final RequestQueue selectionRequestQueue = Volley.newRequestQueue(this);
+        StringRequest stringRequest = new SplashJsonRequest(this, Request.Method.GET, COINRequestUrl,
                 new SplashCoinSummaryListener(this),new SplashCoinSummaryErrorListener(this));
-        stringRequest.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        selectionRequestQueue.a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        selectionRequestQueue.add(stringRequest);
     }
 
     /**
@@ -172,21 +177,21 @@ public class SplashActivity extends android.support.v7.a.u {
      * the UI thread.
      */
     final void requestExchangeRates(){
-        com.a.a.r requestQueue = com.a.a.a.p.a(this);
-        com.a.a.a.o exchRateRequest = new BtcRateRequest(this, 0, ApiEndpoints.coinbaseBtcRatesUrl,
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        StringRequest exchRateRequest = new BtcRateRequest(this, Request.Method.GET, ApiEndpoints.coinbaseBtcRatesUrl,
                 new SplashExchangeRateListener(this),
                 new SplashExchangeRateErrorListener(this));
-        exchRateRequest.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        requestQueue.a(exchRateRequest);
+        exchRateRequest.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(exchRateRequest);
     }
 
     /**
      * Third request. UsdSuccessListener and UsdErrorListener decide what follows.
      */
     final void requestBitcoinPrice() {
-        com.a.a.r bitcoinRequestQueue = com.a.a.a.p.a(this);
-        com.a.a.a.o btcPriceRequest = new UsdRateRequest(this, 0, ApiEndpoints.coinbaseUsdRatesUrl,  new UsdSuccessListener(this), new UsdErrorListener(this));
-        btcPriceRequest.a(new com.a.a.f(ConnectionUtil.requestTimeout, 1, 1.0f));
-        bitcoinRequestQueue.a(btcPriceRequest);
+        RequestQueue bitcoinRequestQueue = Volley.newRequestQueue(this);
+        StringRequest btcPriceRequest = new UsdRateRequest(this, Request.Method.GET, ApiEndpoints.coinbaseUsdRatesUrl,  new UsdSuccessListener(this), new UsdErrorListener(this));
+        btcPriceRequest.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        bitcoinRequestQueue.add(btcPriceRequest);
     }
 }

@@ -1,9 +1,12 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed coin summary request skips the rest of the chain and calls startDashboard.
  */
-class SplashCoinSummaryErrorListener implements com.a.a.u {
+class SplashCoinSummaryErrorListener implements Response.ErrorListener {
     final SplashActivity activity;
 
     SplashCoinSummaryErrorListener(SplashActivity splashActivity) {
@@ -11,7 +14,7 @@ class SplashCoinSummaryErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa error) {
+    public void onErrorResponse(VolleyError error) {
         activity.startDashboard();
     }
 }

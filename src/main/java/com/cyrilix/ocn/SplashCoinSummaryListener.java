@@ -2,6 +2,7 @@ package com.cyrilix.ocn;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -9,7 +10,7 @@ import org.json.JSONException;
  * Success listener for the splash coin summary. Only a response that parses fully moves on to the
  * exchange-rate request; any other opens the dashboard, as a failed request does.
  */
-class SplashCoinSummaryListener implements com.a.a.v<String> {
+class SplashCoinSummaryListener implements Response.Listener<String> {
     final SplashActivity activity;
 
     SplashCoinSummaryListener(SplashActivity splashActivity) {
@@ -17,7 +18,7 @@ class SplashCoinSummaryListener implements com.a.a.v<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         parseCoinSummary(str);
     }
 

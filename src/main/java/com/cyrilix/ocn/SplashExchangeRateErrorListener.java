@@ -1,9 +1,12 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * A failed exchange-rate request skips the USD rate request and calls startDashboard.
  */
-class SplashExchangeRateErrorListener implements com.a.a.u {
+class SplashExchangeRateErrorListener implements Response.ErrorListener {
     final SplashActivity activity;
 
     SplashExchangeRateErrorListener(SplashActivity splashActivity) {
@@ -11,7 +14,7 @@ class SplashExchangeRateErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa error) {
+    public void onErrorResponse(VolleyError error) {
         activity.startDashboard();
     }
 }

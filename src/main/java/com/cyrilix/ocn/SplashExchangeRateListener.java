@@ -2,10 +2,11 @@ package com.cyrilix.ocn;
 
 import android.util.Log;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SplashExchangeRateListener implements com.a.a.v<String>
+class SplashExchangeRateListener implements Response.Listener<String>
 {
     final SplashActivity activity;
 
@@ -14,7 +15,7 @@ class SplashExchangeRateListener implements com.a.a.v<String>
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         parseExchangeRates(str);
     }
 

@@ -1,13 +1,16 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 /**
  * Request used for the splash coin summary call. It only adds a reference to the activity.
  */
-class SplashJsonRequest extends com.a.a.a.o {
+class SplashJsonRequest extends StringRequest {
     final SplashActivity activity;
 
-    SplashJsonRequest(SplashActivity splashActivity, int i, String str, com.a.a.v listener, com.a.a.u listener1) {
-        super(i, str, listener, listener1);
+    SplashJsonRequest(SplashActivity splashActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
         this.activity = splashActivity;
     }
 }

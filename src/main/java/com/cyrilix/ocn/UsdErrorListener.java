@@ -1,10 +1,13 @@
 package com.cyrilix.ocn;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 /**
  * Error listener of the USD-rate request on the splash, and of the BTC-rate request on the
  * dashboard. The splash goes on to the dashboard; the dashboard does what PriceErrorListener does.
  */
-class UsdErrorListener implements com.a.a.u {
+class UsdErrorListener implements Response.ErrorListener {
     final SplashActivity splashActivity;
     final DashBoardActivity dashBoardActivity;
 
@@ -19,11 +22,11 @@ class UsdErrorListener implements com.a.a.u {
     }
 
     @Override
-    public void a(com.a.a.aa error) {
+    public void onErrorResponse(VolleyError error) {
         if (splashActivity != null) {
             splashActivity.startDashboard();
         } else {
-            new PriceErrorListener(dashBoardActivity).a(error);
+            new PriceErrorListener(dashBoardActivity).onErrorResponse(error);
         }
     }
 }

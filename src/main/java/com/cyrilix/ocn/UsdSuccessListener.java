@@ -3,6 +3,7 @@ package com.cyrilix.ocn;
 import android.util.Log;
 import android.view.View;
 
+import com.android.volley.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  * Success listener of the USD-rate request on the splash, and of the BTC-rate request on the
  * dashboard.
  */
-class UsdSuccessListener implements com.a.a.v<String> {
+class UsdSuccessListener implements Response.Listener<String> {
     final SplashActivity splashActivity;
     final DashBoardActivity dashBoardActivity;
 
@@ -25,7 +26,7 @@ class UsdSuccessListener implements com.a.a.v<String> {
     }
 
     @Override
-    public void a(String str) {
+    public void onResponse(String str) {
         if (splashActivity != null) {
             readSelectedRate(str);
         } else {
