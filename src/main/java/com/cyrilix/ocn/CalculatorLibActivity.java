@@ -2,6 +2,7 @@ package com.cyrilix.ocn;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 import com.price.bch.R;
 import com.cyrilix.ocn.calculator.CalculatorGB;
@@ -12,7 +13,7 @@ import com.cyrilix.ocn.util.ConnectionUtil;
  * Forwards to one of two calculator screens and finishes at once, so it never stays on the back
  * stack.
  */
-public class CalculatorLibActivity extends android.support.v7.a.u
+public class CalculatorLibActivity extends AppCompatActivity
 {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {

@@ -7,6 +7,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -30,7 +31,7 @@ import com.cyrilix.ocn.util.RatePreferences;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class DashBoardActivity extends android.support.v7.a.u implements View.OnClickListener
+public class DashBoardActivity extends AppCompatActivity implements View.OnClickListener
 {
     private TextView lastValueText;
     private TextView buyLabel;

@@ -3,6 +3,7 @@ package com.cyrilix.ocn;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Screen that lists currencies from a bundled JSON string in a grid of gridSpanCount columns. The
  * cancel icon drops an active filter and shows the full list again.
  */
-public class SearchCurrencyActivity extends android.support.v7.a.u implements View.OnClickListener {
+public class SearchCurrencyActivity extends AppCompatActivity implements View.OnClickListener {
 
     EditText searchEditText;
     CurrencyAdapter adapter;

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.WindowManager;
@@ -29,7 +30,7 @@ import java.util.Locale;
  * exchange rates, then the USD rate. An error in the first two calls startDashboard() and skips
  * the rest.
  */
-public class SplashActivity extends android.support.v7.a.u {
+public class SplashActivity extends AppCompatActivity {
 
     /**
      * Delay in milliseconds before going on when offline.

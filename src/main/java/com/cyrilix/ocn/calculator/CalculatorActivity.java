@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.view.bs;
+import android.support.v4.view.ViewCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -247,7 +247,7 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
             // For example, a size change from 48px to 24px gives a scale of 2, so the text starts
             // drawn at twice its new size and animates down to 1. At scale 1 both translations are
             // 0.
-            float scaleTranslationX = (1.0f - scale) * (0.5f * textView.getWidth() - bs.k(textView));
+            float scaleTranslationX = (1.0f - scale) * (0.5f * textView.getWidth() - ViewCompat.getPaddingEnd(textView));
             float scaleTranslationY = (1.0f - scale) * (0.5f * textView.getHeight() - textView.getPaddingBottom());
 
             // Scale down and position the input so that it carries over to the result seamlessly, and then
