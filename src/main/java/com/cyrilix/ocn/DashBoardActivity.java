@@ -20,7 +20,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
 import com.price.bch.R;
 import com.cyrilix.ocn.service.MyService;
 import com.cyrilix.ocn.util.AdManager;
@@ -403,7 +403,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         super.onDestroy();
         try {
             if (this.adView != null) {
-                this.adView.c();
+                this.adView.destroy();
             }
             this.stopService(new Intent(this, MyService.class));
             this.stopRefreshTimer();
@@ -434,7 +434,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             // Comes after the unregister calls, so an exception from any of them skips this ad
             // call.
             if (this.adView != null) {
-                this.adView.b();
+                this.adView.pause();
             }
         }
         catch (final IllegalArgumentException e) {
@@ -455,7 +455,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             this.finish();
         }
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.resume();
             // Rates are refetched on resume only when the ad view exists and the device is
             // connected.
             if (ConnectionUtil.isConnected(this)) {
@@ -492,9 +492,9 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     
     void setupAds() {
         this.adView = (AdView)this.findViewById(R.id.adView);
-        final d_2 adRequest = new com.google.android.gms.ads.f().b(d_2.a).b("YOUR_TEST_DEVICE_ID").a();
+        final AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).addTestDevice("YOUR_TEST_DEVICE_ID").build();
         this.adView.setAdListener(new DashBoardAdListener(this));
-        this.adView.a(adRequest);
+        this.adView.loadAd(adRequest);
     }
     
     public void initCurrencyUpdates() {

@@ -1,9 +1,12 @@
 package com.cyrilix.ocn;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
- * Ad callbacks. Only b() does anything, by calling the superclass. The other overrides are empty.
+ * Ad callbacks. Only onAdOpened does anything, by calling the superclass. The other overrides
+ * are empty.
  */
-class DashBoardAdListener extends com.google.android.gms.ads.a_2 {
+class DashBoardAdListener extends AdListener {
     final DashBoardActivity activity;
 
     DashBoardAdListener(DashBoardActivity dashBoardActivity) {
@@ -11,23 +14,23 @@ class DashBoardAdListener extends com.google.android.gms.ads.a_2 {
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }

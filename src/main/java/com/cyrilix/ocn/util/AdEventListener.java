@@ -1,38 +1,38 @@
 package com.cyrilix.ocn.util;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Keeps AdManager.adOpen in step with the events: b() sets it and c() clears it.
+ * Keeps AdManager.adOpen in step with the events: onAdOpened sets it and onAdClosed clears it.
  */
-final class AdEventListener extends a_2 {
+final class AdEventListener extends AdListener {
 
     @Override
-    public void a() {
-        super.a();
-        // Does nothing unless interstitialAd.a() returns true.
+    public void onAdLoaded() {
+        super.onAdLoaded();
+        // Does nothing unless interstitialAd.isLoaded() returns true.
         AdManager.showAdIfReady();
     }
 
     @Override
-    public void a(int i) {
-        super.a(i);
+    public void onAdFailedToLoad(int errorCode) {
+        super.onAdFailedToLoad(errorCode);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onAdOpened() {
+        super.onAdOpened();
         AdManager.adOpen = true;
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onAdClosed() {
+        super.onAdClosed();
         AdManager.adOpen = false;
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onAdLeftApplication() {
+        super.onAdLeftApplication();
     }
 }

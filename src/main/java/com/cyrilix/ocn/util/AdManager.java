@@ -3,8 +3,8 @@ package com.cyrilix.ocn.util;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.price.bch.R;
 
 public class AdManager {
@@ -14,14 +14,14 @@ public class AdManager {
      * AdEventListener sets and clears this flag, and AdLoadRunnable checks it.
      */
     static public boolean adOpen = false;
-    static public j interstitialAd;
+    static public InterstitialAd interstitialAd;
 
 
     // Shows the interstitial once it has finished loading.
     static public void showAdIfReady() {
-        if (!interstitialAd.a()) return;
+        if (!interstitialAd.isLoaded()) return;
         Log.e("Ads", "Request Show");
-        interstitialAd.b();
+        interstitialAd.show();
     }
 
 
@@ -30,18 +30,18 @@ public class AdManager {
      */
     static public void initAds(Activity activity) {
         // Create the interstitial.
-        interstitialAd = new j(activity);
-        interstitialAd.a(activity.getString(R.string.interstitial_full_screen));
+        interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(activity.getString(R.string.interstitial_full_screen));
 
         // Build the ad request
-        final d_2 adRequest = new com.google.android.gms.ads.f().a();
+        final AdRequest adRequest = new AdRequest.Builder().build();
 
         // When called on the UI thread, this runs the load at once, before the listener below is
         // registered.
         activity.runOnUiThread(new AdLoadRunnable(adRequest));
 
         // Register the listener for ad events.
-        interstitialAd.a(new AdEventListener());
+        interstitialAd.setAdListener(new AdEventListener());
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Stand-in for the ad SDK's banner view. It is an empty view in the layout and serves no ad:
- * a() resumes, b() pauses, c() destroys, a(request) loads, and none of them does anything.
+ * none of its calls does anything.
  */
 public class AdView extends View {
 
@@ -14,18 +14,18 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

@@ -4,20 +4,20 @@ package com.google.android.gms.ads;
  * Stand-in for the ad SDK's listener: the callbacks that the app's subclasses override and call
  * through super. The stand-in SDK never calls them.
  */
-public class a_2 {
+public class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void b() {
+    public void onAdOpened() {
     }
 
-    public void c() {
+    public void onAdClosed() {
     }
 
-    public void d() {
+    public void onAdLeftApplication() {
     }
 }
