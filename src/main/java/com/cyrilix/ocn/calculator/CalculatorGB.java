@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.b.animation.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * The calculator below API 21, which has no reveal: a clear fades the formula out through

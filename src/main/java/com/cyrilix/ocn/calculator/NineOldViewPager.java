@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.b.animation.ViewHelper;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * A ViewPager that moves its pages with ViewHelper: the page being left stays in place and fades

@@ -1,4 +1,4 @@
-package com.b.animation.proxy;
+package com.nineoldandroids.view.animation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;

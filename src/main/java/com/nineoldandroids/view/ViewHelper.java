@@ -1,8 +1,8 @@
-package com.b.animation;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
-import com.b.animation.proxy.AnimationProxy;
+import com.nineoldandroids.view.animation.AnimationProxy;
 
 /**
  * Static entry points for setting view transform properties. Below API 11 each call goes through
@@ -18,7 +18,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setAlpha(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setAlpha(paramView, paramFloat);
+        HoneycombViewSetter.setAlpha(paramView, paramFloat);
     }
     
     public static void setPivotX(View paramView, float paramFloat)
@@ -27,7 +27,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setPivotX(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setPivotX(paramView, paramFloat);
+        HoneycombViewSetter.setPivotX(paramView, paramFloat);
     }
     
     public static void setPivotY(View paramView, float paramFloat)
@@ -36,7 +36,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setPivotY(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setPivotY(paramView, paramFloat);
+        HoneycombViewSetter.setPivotY(paramView, paramFloat);
     }
     
     public static void setScaleX(View paramView, float paramFloat)
@@ -45,7 +45,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setScaleX(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setScaleX(paramView, paramFloat);
+        HoneycombViewSetter.setScaleX(paramView, paramFloat);
     }
     
     public static void setScaleY(View paramView, float paramFloat)
@@ -54,7 +54,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setScaleY(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setScaleY(paramView, paramFloat);
+        HoneycombViewSetter.setScaleY(paramView, paramFloat);
     }
     
     public static void setTranslationX(View paramView, float paramFloat)
@@ -63,7 +63,7 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setTranslationX(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setTranslationX(paramView, paramFloat);
+        HoneycombViewSetter.setTranslationX(paramView, paramFloat);
     }
     
     public static void setTranslationY(View paramView, float paramFloat)
@@ -72,6 +72,6 @@ public final class ViewHelper
             AnimationProxy.getProxy(paramView).setTranslationY(paramFloat);
             return;
         }
-        PreHoneycombViewSetter.setTranslationY(paramView, paramFloat);
+        HoneycombViewSetter.setTranslationY(paramView, paramFloat);
     }
 }

@@ -1,4 +1,4 @@
-package com.b.animation;
+package com.nineoldandroids.view;
 
 import android.view.View;
 
@@ -6,7 +6,7 @@ import android.view.View;
  * Calls View's own property setters, which exist only from API 11. ViewHelper reaches this class
  * only when AnimationProxy.useFallback is false.
  */
-final class PreHoneycombViewSetter
+final class HoneycombViewSetter
 {
     static void setAlpha(View paramView, float paramFloat)
     {

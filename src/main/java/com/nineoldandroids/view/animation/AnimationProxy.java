@@ -1,4 +1,4 @@
-package com.b.animation.proxy;
+package com.nineoldandroids.view.animation;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
