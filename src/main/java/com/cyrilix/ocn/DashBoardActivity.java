@@ -193,26 +193,25 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             }
             else {
                 this.headText.setText(this.getResources().getText(R.string.main_no_connectivity));
-                // Offline: every value text is hidden (GONE) and its icon shown (VISIBLE) in its
-                // place.
-                this.lastValuePriceText.setVisibility(8);
-                this.lastValuePriceIcon.setVisibility(0);
-                this.buyPriceText.setVisibility(8);
-                this.buyPriceIcon.setVisibility(0);
-                this.volumePriceText.setVisibility(8);
-                this.volumeIcon.setVisibility(0);
-                this.lowPriceText.setVisibility(8);
-                this.lowPriceIcon.setVisibility(0);
-                this.changePriceText.setVisibility(8);
-                this.changePriceIcon.setVisibility(0);
-                this.highPriceText.setVisibility(8);
-                this.highPriceIcon.setVisibility(0);
-                this.usdPriceText.setVisibility(8);
-                this.usdPriceIcon.setVisibility(0);
-                this.btcPriceText.setVisibility(8);
-                this.btcPriceIcon.setVisibility(0);
-                this.currentRatePriceText.setVisibility(8);
-                this.currentRateIcon.setVisibility(0);
+                // Offline: every value text is hidden and its icon shown in its place.
+                this.lastValuePriceText.setVisibility(View.GONE);
+                this.lastValuePriceIcon.setVisibility(View.VISIBLE);
+                this.buyPriceText.setVisibility(View.GONE);
+                this.buyPriceIcon.setVisibility(View.VISIBLE);
+                this.volumePriceText.setVisibility(View.GONE);
+                this.volumeIcon.setVisibility(View.VISIBLE);
+                this.lowPriceText.setVisibility(View.GONE);
+                this.lowPriceIcon.setVisibility(View.VISIBLE);
+                this.changePriceText.setVisibility(View.GONE);
+                this.changePriceIcon.setVisibility(View.VISIBLE);
+                this.highPriceText.setVisibility(View.GONE);
+                this.highPriceIcon.setVisibility(View.VISIBLE);
+                this.usdPriceText.setVisibility(View.GONE);
+                this.usdPriceIcon.setVisibility(View.VISIBLE);
+                this.btcPriceText.setVisibility(View.GONE);
+                this.btcPriceIcon.setVisibility(View.VISIBLE);
+                this.currentRatePriceText.setVisibility(View.GONE);
+                this.currentRateIcon.setVisibility(View.VISIBLE);
             }
         }
         catch (final Exception e) {
@@ -229,10 +228,10 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         // until fresh data arrives. The flag is cleared so this runs once per search.
         if (this.returningFromSearch) {
             this.initCurrencyUpdates();
-            this.usdPriceText.setVisibility(8);
-            this.usdPriceIcon.setVisibility(0);
-            this.currentRatePriceText.setVisibility(8);
-            this.currentRateIcon.setVisibility(0);
+            this.usdPriceText.setVisibility(View.GONE);
+            this.usdPriceIcon.setVisibility(View.VISIBLE);
+            this.currentRatePriceText.setVisibility(View.GONE);
+            this.currentRateIcon.setVisibility(View.VISIBLE);
             this.returningFromSearch = false;
         }
         try {
@@ -274,11 +273,11 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     }
     
     public void hideSystemUi() {
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             this.getWindow().getDecorView().setSystemUiVisibility(8);
         }
         else {
-            this.getWindow().getDecorView().setSystemUiVisibility(4098);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
     
@@ -373,24 +372,24 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             }
             else {
                 this.headText.setText(this.getResources().getText(R.string.main_no_connectivity));
-                this.lastValuePriceText.setVisibility(8);
-                this.lastValuePriceIcon.setVisibility(0);
-                this.buyPriceText.setVisibility(8);
-                this.buyPriceIcon.setVisibility(0);
-                this.volumePriceText.setVisibility(8);
-                this.volumeIcon.setVisibility(0);
-                this.lowPriceText.setVisibility(8);
-                this.lowPriceIcon.setVisibility(0);
-                this.changePriceText.setVisibility(8);
-                this.changePriceIcon.setVisibility(0);
-                this.highPriceText.setVisibility(8);
-                this.highPriceIcon.setVisibility(0);
-                this.usdPriceText.setVisibility(8);
-                this.usdPriceIcon.setVisibility(0);
-                this.btcPriceText.setVisibility(8);
-                this.btcPriceIcon.setVisibility(0);
-                this.currentRatePriceText.setVisibility(8);
-                this.currentRateIcon.setVisibility(0);
+                this.lastValuePriceText.setVisibility(View.GONE);
+                this.lastValuePriceIcon.setVisibility(View.VISIBLE);
+                this.buyPriceText.setVisibility(View.GONE);
+                this.buyPriceIcon.setVisibility(View.VISIBLE);
+                this.volumePriceText.setVisibility(View.GONE);
+                this.volumeIcon.setVisibility(View.VISIBLE);
+                this.lowPriceText.setVisibility(View.GONE);
+                this.lowPriceIcon.setVisibility(View.VISIBLE);
+                this.changePriceText.setVisibility(View.GONE);
+                this.changePriceIcon.setVisibility(View.VISIBLE);
+                this.highPriceText.setVisibility(View.GONE);
+                this.highPriceIcon.setVisibility(View.VISIBLE);
+                this.usdPriceText.setVisibility(View.GONE);
+                this.usdPriceIcon.setVisibility(View.VISIBLE);
+                this.btcPriceText.setVisibility(View.GONE);
+                this.btcPriceIcon.setVisibility(View.VISIBLE);
+                this.currentRatePriceText.setVisibility(View.GONE);
+                this.currentRateIcon.setVisibility(View.VISIBLE);
             }
         }
         catch (final Exception e) {

@@ -7,8 +7,8 @@ import com.android.volley.VolleyError;
 import com.price.bch.R;
 
 /**
- * On failure it shows a short toast (duration 0 is Toast.LENGTH_SHORT). It then restores the
- * refresh button and header so another refresh can be tried.
+ * On failure it shows a short toast. It then restores the refresh button and header so another
+ * refresh can be tried.
  */
 class PriceErrorListener implements Response.ErrorListener {
 
@@ -20,7 +20,7 @@ class PriceErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        Toast.makeText(activity, "Check Your Internet Connection!!\nThen Refresh Again", 0).show();
+        Toast.makeText(activity, "Check Your Internet Connection!!\nThen Refresh Again", Toast.LENGTH_SHORT).show();
         try {
             activity.refreshButton.clearAnimation();
             activity.refreshButton.setEnabled(true);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Stores everything as strings in the "kashhcoin" file, opened with mode 0, which keeps it private
- * to the app. Each getter returns "" when its key is unset.
+ * Stores everything as strings in the "kashhcoin" file, private to the app. Each getter returns ""
+ * when its key is unset.
  */
 public class RatePreferences {
 
@@ -25,7 +25,7 @@ public class RatePreferences {
 
 	public RatePreferences(Context context) {
 		this.context = context;
-		this.prefs = this.context.getSharedPreferences("kashhcoin", 0);
+		this.prefs = this.context.getSharedPreferences("kashhcoin", Context.MODE_PRIVATE);
 		editor = prefs.edit();
 	}
 

@@ -15,7 +15,7 @@ public final class AnimationProxy
   extends Animation
 {
   // Below API 11 views have no transform properties, so an Animation applies them instead.
-  public static final boolean useFallback = Integer.valueOf(Build.VERSION.SDK).intValue() < 11;
+  public static final boolean useFallback = Integer.valueOf(Build.VERSION.SDK).intValue() < Build.VERSION_CODES.HONEYCOMB;
   /**
    * Keyed weakly by view, so an entry can go once its view is collected. Each proxy refers to its
    * view only through viewRef.
