@@ -69,8 +69,8 @@ public class CurrencyAdapter extends RecyclerView.Adapter<CurrencyAdapter.Curren
 
         CurrencyHolder(View itemView) {
             super(itemView);
-            shortText = (TextView) itemView.findViewById(R.id.txt_currency_short);
-            longText = (TextView) itemView.findViewById(R.id.txt_currency_long);
+            shortText = itemView.findViewById(R.id.txt_currency_short);
+            longText = itemView.findViewById(R.id.txt_currency_long);
         }
     }
 

@@ -117,53 +117,53 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
         Typeface tf = Typeface.createFromAsset(this.getAssets(), "fonts/" + "bloggermedium.ttf");
         Typeface.createFromAsset(this.getAssets(), "fonts/" + "bloggerlight.ttf");
 
-        backButton = (ImageView) findViewById(R.id.img_btn_back);
-        titleView = (TextView) findViewById(R.id.txt_head);
+        backButton = findViewById(R.id.img_btn_back);
+        titleView = findViewById(R.id.txt_head);
         titleView.setTypeface(tf);
-        firstCountryCodeView = (TextView) findViewById(R.id.firstCountryTextView);
+        firstCountryCodeView = findViewById(R.id.firstCountryTextView);
         firstCountryCodeView.setTypeface(tf);
         firstCountryCodeView.setText(getString(R.string.coin_code));
 
 
-        firstCountryNameView = (TextView) findViewById(R.id.firstFullCountryTextView);
+        firstCountryNameView = findViewById(R.id.firstFullCountryTextView);
         firstCountryNameView.setTypeface(tf);
         firstCountryNameView.setText(getString(R.string.coin_name));
 
-        staticFormulaView = (TextView) findViewById(R.id.txt_static_view);
+        staticFormulaView = findViewById(R.id.txt_static_view);
         staticFormulaView.setTypeface(tf);
 
-        formulaEditor = (CalculatorEditText) findViewById(R.id.formula);
+        formulaEditor = findViewById(R.id.formula);
         formulaEditor.setTypeface(tf);
         formulaEditor.setVisibility(View.GONE);
         staticFormulaView.setVisibility(View.VISIBLE);
-        resultEditor = (CalculatorEditText) findViewById(R.id.result);
+        resultEditor = findViewById(R.id.result);
         resultEditor.setTypeface(tf);
-        viewPager = (NineOldViewPager) findViewById(R.id.pad_pager);
-        rateView = (TextView) findViewById(R.id.compareTV);
+        viewPager = findViewById(R.id.pad_pager);
+        rateView = findViewById(R.id.compareTV);
         rateView.setTypeface(tf);
         // ResultTextWatcher parses this "1 CODE = RATE COUNTRY" format back by splitting on "="
         // and on spaces. Keep the single spaces around the number.
         rateView.setText("1 " + getString(R.string.coin_code) + " = " + rateProvider.getCountryCurrentRate() + " " + rateProvider.getCountry());
 
-        secondCountryCodeView = (TextView) findViewById(R.id.secondCountryTextView);
+        secondCountryCodeView = findViewById(R.id.secondCountryTextView);
         secondCountryCodeView.setTypeface(tf);
         secondCountryCodeView.setText("" + rateProvider.getCountry());
 
-        secondCountryNameView = (TextView) findViewById(R.id.secondFullCountryTextView);
+        secondCountryNameView = findViewById(R.id.secondFullCountryTextView);
         secondCountryNameView.setTypeface(tf);
         secondCountryNameView.setText("" + rateProvider.getCountryFull());
 
 
-        finalResultView = (TextView) findViewById(R.id.Finalresult);
+        finalResultView = findViewById(R.id.Finalresult);
         finalResultView.setTypeface(tf);
         finalResultView.setText("" + rateProvider.getCountryCurrentRate());
 
 
-        transferButton = (ImageView) findViewById(R.id.img_btn_transfer);
+        transferButton = findViewById(R.id.img_btn_transfer);
         transferButton.setOnClickListener(this);
 
         // This is the same view id as viewPager, bound under a second type.
-        padPager = (CalculatorPadViewPager) findViewById(R.id.pad_pager);
+        padPager = findViewById(R.id.pad_pager);
 
         deleteView = findViewById(R.id.del);
         clearView = findViewById(R.id.clr);
@@ -173,20 +173,20 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
         codec = new StateCodec(this);
         evaluator = new ExpressionEvaluator(codec);
 
-        digit0Button = (Button) findViewById(R.id.digit_0);
-        digit1Button = (Button) findViewById(R.id.digit_1);
-        digit2Button = (Button) findViewById(R.id.digit_2);
-        digit3Button = (Button) findViewById(R.id.digit_3);
-        digit4Button = (Button) findViewById(R.id.digit_4);
-        digit5Button = (Button) findViewById(R.id.digit_5);
-        digit6Button = (Button) findViewById(R.id.digit_6);
-        digit7Button = (Button) findViewById(R.id.digit_7);
-        digit8Button = (Button) findViewById(R.id.digit_8);
-        digit9Button = (Button) findViewById(R.id.digit_9);
-        divideButton = (Button) findViewById(R.id.op_div);
-        multiplyButton = (Button) findViewById(R.id.op_mul);
-        subtractButton = (Button) findViewById(R.id.op_sub);
-        addButton = (Button) findViewById(R.id.op_add);
+        digit0Button = findViewById(R.id.digit_0);
+        digit1Button = findViewById(R.id.digit_1);
+        digit2Button = findViewById(R.id.digit_2);
+        digit3Button = findViewById(R.id.digit_3);
+        digit4Button = findViewById(R.id.digit_4);
+        digit5Button = findViewById(R.id.digit_5);
+        digit6Button = findViewById(R.id.digit_6);
+        digit7Button = findViewById(R.id.digit_7);
+        digit8Button = findViewById(R.id.digit_8);
+        digit9Button = findViewById(R.id.digit_9);
+        divideButton = findViewById(R.id.op_div);
+        multiplyButton = findViewById(R.id.op_mul);
+        subtractButton = findViewById(R.id.op_sub);
+        addButton = findViewById(R.id.op_add);
 
 
     }
