@@ -41,7 +41,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     private TextView changeLabel;
     ImageView refreshButton;
     private TextView inrText;
-    String countryName;
+    String coinPriceUsd;
     final Handler handler;
     TextView headText;
     private TextView btcLabel;
@@ -91,7 +91,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     ImageView changePriceIcon;
     Timer refreshTimer;
     Timer ratesTimer;
-    RatePreferences rateCalculator;
+    RatePreferences preferences;
     private String selectedCountry;
     private String buyValue;
     private String usdSelectedCountry;
@@ -102,9 +102,6 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         this.returningFromSearch = false;
         this.finishOnResume = false;
         this.isPaused = false;
-    }
-    
-    private void initState() {
     }
     
     /**
@@ -169,7 +166,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         this.calculatorButton.setOnClickListener(this);
         // Runs after every findViewById above, since setupAds looks up the ad view itself.
         this.setupAds();
-        this.initCurrencyUpdates();
+        this.initAds();
     }
     
     /**
@@ -227,7 +224,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         // After a currency search the values shown belong to the old currency, so they are hidden
         // until fresh data arrives. The flag is cleared so this runs once per search.
         if (this.returningFromSearch) {
-            this.initCurrencyUpdates();
+            this.initAds();
             this.usdPriceText.setVisibility(View.GONE);
             this.usdPriceIcon.setVisibility(View.VISIBLE);
             this.currentRatePriceText.setVisibility(View.GONE);
@@ -235,7 +232,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
             this.returningFromSearch = false;
         }
         try {
-            this.inrText.setText("" + this.rateCalculator.getCountry());
+            this.inrText.setText("" + this.preferences.getCountry());
             this.refreshButton.startAnimation(this.refreshAnimation);
             // The button stays disabled while the request is in flight.
             this.refreshButton.setEnabled(false);
@@ -244,30 +241,21 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         catch (final Exception e) {
             e.printStackTrace();
         }
-        final String coinMarketCapUrl = ApiEndpoints.coinMarketCapUrl;
-        final DashBoardCoinSummaryListener successListener = new DashBoardCoinSummaryListener(this);
-        final RateErrorListener errorListener = new RateErrorListener(this);
-        final StringRequest request = new RateRequest(this, Request.Method.GET, coinMarketCapUrl, successListener, errorListener);
+        final StringRequest request = new RateRequest(this, Request.Method.GET, ApiEndpoints.coinMarketCapUrl, new DashBoardCoinSummaryListener(this), new RateErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
     
     final void fetchUsdRate() {
         final RequestQueue queue = Volley.newRequestQueue(this);
-        final String coinbaseBtcRatesUrl = ApiEndpoints.coinbaseBtcRatesUrl;
-        final UsdSuccessListener successListener = new UsdSuccessListener(this);
-        final UsdErrorListener errorListener = new UsdErrorListener(this);
-        final StringRequest request = new DashBoardJsonRequest(this, Request.Method.GET, coinbaseBtcRatesUrl, successListener, errorListener);
+        final StringRequest request = new DashBoardJsonRequest(this, Request.Method.GET, ApiEndpoints.coinbaseBtcRatesUrl, new UsdSuccessListener(this), new UsdErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
     
-    final void fetchInrRate() {
+    final void fetchCurrencyRate() {
         final RequestQueue queue = Volley.newRequestQueue(this);
-        final String coinbaseUsdRatesUrl = ApiEndpoints.coinbaseUsdRatesUrl;
-        final PriceResponseListener successListener = new PriceResponseListener(this);
-        final PriceErrorListener errorListener = new PriceErrorListener(this);
-        final StringRequest request = new DashBoardRequest(this, Request.Method.GET, coinbaseUsdRatesUrl, successListener, errorListener);
+        final StringRequest request = new DashBoardRequest(this, Request.Method.GET, ApiEndpoints.coinbaseUsdRatesUrl, new PriceResponseListener(this), new PriceErrorListener(this));
         request.setRetryPolicy(new DefaultRetryPolicy(ConnectionUtil.requestTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
     }
@@ -334,7 +322,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
                 break;
             }
             case R.id.txt_inr: {
-                // Makes the next fetchRates reinitialise and hide the currency-dependent values.
+                // Makes the next fetchRates hide the currency-dependent values.
                 this.returningFromSearch = true;
                 this.startActivity(new Intent(this, SearchCurrencyActivity.class));
                 this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -354,7 +342,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_main);
-        this.rateCalculator = new RatePreferences(this);
+        this.preferences = new RatePreferences(this);
         try {
             // Started here and stopped in onDestroy.
             this.startService(new Intent(this, MyService.class));
@@ -362,9 +350,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         catch (final Exception e) {
             e.printStackTrace();
         }
-        this.initState();
         this.initViews();
-        if (ConnectionUtil.isConnected(this)) {}
         try {
             if (ConnectionUtil.isConnected(this)) {
                 this.headText.setText(this.getResources().getText(R.string.main_head));
@@ -496,7 +482,7 @@ public class DashBoardActivity extends AppCompatActivity implements View.OnClick
         this.adView.loadAd(adRequest);
     }
     
-    public void initCurrencyUpdates() {
+    public void initAds() {
         AdManager.initAds(this);
     }
     

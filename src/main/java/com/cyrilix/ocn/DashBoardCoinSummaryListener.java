@@ -51,9 +51,9 @@ class DashBoardCoinSummaryListener implements Response.Listener<String> {
             // The rank is shown with a leading "#", for example "#1".
             activity.currentRankText.setText("#"+coinRank);
             if (coinPriceUsd != null && !coinPriceUsd.equals("")) {
-                // countryName changes only for a non-empty price. PriceResponseListener multiplies
+                // coinPriceUsd changes only for a non-empty price. PriceResponseListener multiplies
                 // it by the fetched rate, so an empty price leaves the previous value in use.
-                activity.countryName = coinPriceUsd;
+                activity.coinPriceUsd = coinPriceUsd;
                 activity.lastValuePriceText.setText(coinPriceUsd);
                 activity.lastValuePriceText.setVisibility(View.VISIBLE);
                 activity.lastValuePriceIcon.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ class DashBoardCoinSummaryListener implements Response.Listener<String> {
                 activity.lowPriceText.setVisibility(View.GONE);
                 activity.lowPriceIcon.setVisibility(View.VISIBLE);
             }
-            // Reached only after a successful parse. The next request relies on countryName set
-            // above.
+            // Reached only after a successful parse. The request after next relies on coinPriceUsd
+            // set above.
             activity.fetchUsdRate();
         } catch (Exception e) {
             e.printStackTrace();

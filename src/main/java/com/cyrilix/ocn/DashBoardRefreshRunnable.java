@@ -1,7 +1,7 @@
 package com.cyrilix.ocn;
 
 /**
- * Calls initCurrencyUpdates on the dashboard each time it runs.
+ * Calls initAds on the dashboard each time it runs.
  */
 class DashBoardRefreshRunnable implements Runnable {
     final DashBoardActivity activity;
@@ -12,6 +12,6 @@ class DashBoardRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.initCurrencyUpdates();
+        activity.initAds();
     }
 }

@@ -1,7 +1,7 @@
 package com.cyrilix.ocn;
 
 /**
- * Posted by each PeriodicRefreshTask tick and calls initCurrencyUpdates.
+ * Posted by each PeriodicRefreshTask tick and calls initAds.
  */
 class PeriodicRefreshRunnable implements Runnable {
     final PeriodicRefreshTask timerTask;
@@ -12,6 +12,6 @@ class PeriodicRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        timerTask.activity.initCurrencyUpdates();
+        timerTask.activity.initAds();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer thread and posts through activity.handler, where initCurrencyUpdates is
+ * Runs on the Timer thread and posts through activity.handler, where initAds is
  * called.
  */
 class PeriodicRefreshTask extends TimerTask {

@@ -38,9 +38,9 @@ class PriceResponseListener implements Response.Listener<String> {
             activity.headText.setText(activity.getResources().getText(R.string.main_head));
             JSONObject jsonObject = new JSONObject(json);
             JSONObject jsonObjectRates = jsonObject.getJSONObject("data").getJSONObject("rates");
-            // Looks up the rate keyed by rateCalculator.getCountry(). A missing key throws
+            // Looks up the rate keyed by preferences.getCountry(). A missing key throws
             // JSONException and leaves both fields as they were.
-            String lastRate = jsonObjectRates.getString("" + activity.rateCalculator.getCountry());
+            String lastRate = jsonObjectRates.getString("" + activity.preferences.getCountry());
             if (lastRate != null && !lastRate.equals("")) {
                 activity.usdPriceText.setVisibility(View.VISIBLE);
                 activity.usdPriceText.setText(lastRate);
@@ -56,18 +56,18 @@ class PriceResponseListener implements Response.Listener<String> {
                 activity.currentRateIcon.setVisibility(View.VISIBLE);
                 return;
             }
-            // countryName holds the coin's USD price, set by DashBoardCoinSummaryListener.
-            double intBitcoin = Double.valueOf(activity.countryName);
-            double intCurrencyPrice = Double.valueOf(lastRate);
-            DashBoardActivity.lastPrice = intBitcoin * intCurrencyPrice;
-            BigDecimal providedBitcoinByUser = new BigDecimal(activity.countryName);
+            // coinPriceUsd is set by DashBoardCoinSummaryListener.
+            double coinPriceUsd = Double.valueOf(activity.coinPriceUsd);
+            double currencyRate = Double.valueOf(lastRate);
+            DashBoardActivity.lastPrice = coinPriceUsd * currencyRate;
+            BigDecimal coinPrice = new BigDecimal(activity.coinPriceUsd);
             BigDecimal currentCurrencyRate = new BigDecimal(lastRate);
             // Example: "1234.5" times "0.9" gives 1111.05, stored with 8 decimals rounded up as
             // "1111.05000000". The screen shows the double product with 2 decimals, "1111.05".
-            BigDecimal resultOfRateCalc = currentCurrencyRate.multiply(providedBitcoinByUser, MathContext.UNLIMITED);
+            BigDecimal resultOfRateCalc = currentCurrencyRate.multiply(coinPrice, MathContext.UNLIMITED);
             resultOfRateCalc = resultOfRateCalc.setScale(8, BigDecimal.ROUND_CEILING);
-            Log.e("MAIN", "DATA : intBitcoin :" + String.valueOf(intBitcoin) + " intCurrencyPrice :" + String.valueOf(intCurrencyPrice));
-            activity.rateCalculator.setCountryCurrentRate("" + resultOfRateCalc);
+            Log.e("MAIN", "DATA : coinPriceUsd :" + String.valueOf(coinPriceUsd) + " currencyRate :" + String.valueOf(currencyRate));
+            activity.preferences.setCountryCurrentRate("" + resultOfRateCalc);
             activity.currentRatePriceText.setVisibility(View.VISIBLE);
             // String.format uses the default locale, so the decimal separator can be a comma.
             activity.currentRatePriceText.setText(String.format("%.2f", Double.parseDouble(String.valueOf(DashBoardActivity.lastPrice))));

@@ -65,7 +65,7 @@ class UsdSuccessListener implements Response.Listener<String> {
                 dashBoardActivity.btcPriceText.setVisibility(View.GONE);
                 dashBoardActivity.btcPriceIcon.setVisibility(View.VISIBLE);
             }
-            dashBoardActivity.fetchInrRate();
+            dashBoardActivity.fetchCurrencyRate();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -565,7 +565,7 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
         setContentView(R.layout.activity_calculator_port);
         rateProvider = new RatePreferences(this);
         bindViews();
-        prepareWindow();
+        initAds();
         if (savedInstanceState == null) {
             // With no saved state, the empty bundle yields INPUT and an empty expression.
             savedInstanceState = Bundle.EMPTY;
@@ -612,7 +612,7 @@ public abstract class CalculatorActivity extends Activity implements View.OnClic
         return false;
     }
 
-    void prepareWindow() {
+    void initAds() {
         AdManager.initAds(this);
     }
 
